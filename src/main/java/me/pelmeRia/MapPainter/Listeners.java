@@ -111,10 +111,10 @@ public class Listeners implements Listener {
 								// Left-clicking a non-wool block with the brush leaves the event
 								// uncancelled, so it is handled as usual.
 								return;
-								}}else{
+								}}}else{
 										player.sendMessage("You can't do this!");
 										return;
-									}}}}}
+									}}}}
 	
 	
 	// rebuilds the selections for all online players once a player joins
