@@ -36,7 +36,7 @@ public class Listeners implements Listener {
 		Player player = e.getPlayer();
 		ItemStack item = player.getItemInHand();
 		UUID uuid = player.getUniqueId();
-		// Right-clicking with wool recolours the targeted block only inside the player's
+		// Right-clicking with wool recolours the targeted wool block only inside the player's
 		// selection. Only then is the event cancelled, so no wool gets placed.
 		if(e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK){
 			if(player.hasPermission("mappainter.paint")){
@@ -47,7 +47,7 @@ public class Listeners implements Listener {
 				for(PlayerSelection s: selections){
 					if(uuid == s.getUUID()){
 					if(s.isInSelection(block.getLocation())){
-						if(block.getData() != item.getData().getData()){ //Wenn es nicht die gleiche wolle ist
+						if(block.getType() == Material.WOOL && block.getData() != item.getData().getData()){ //Wenn es nicht die gleiche wolle ist
 								// Outside creative mode, the replaced block comes back to the
 								// player when recoverWool is set.
 								if((boolean) configs.get("recoverWool") && player.getGameMode() != GameMode.CREATIVE){
@@ -66,9 +66,9 @@ public class Listeners implements Listener {
 								}
 							}
 							e.setCancelled(true);
-						}}}}}else{
-						// Players without mappainter.paint get this on every right click, not only
-						// when holding wool.
+						}}}}}else if(item.getType() == Material.WOOL){
+						// Players without mappainter.paint get this when right-clicking with wool, so
+						// the brush still sets the end corner below.
 						player.sendMessage("You can't do this!");
 						return;
 					}
@@ -120,10 +120,17 @@ public class Listeners implements Listener {
 	// rebuilds the selections for all online players once a player joins
 	@EventHandler
 	public void onPlayerJoin(PlayerJoinEvent e){
-		// The whole list is replaced, so every player's corners are dropped whenever anyone joins.
+		// The list is rebuilt, but players who were already online keep their corners.
+		List<PlayerSelection> old = selections;
 		selections = new ArrayList<PlayerSelection>();
 		for(Player p : Bukkit.getServer().getOnlinePlayers()){
-			selections.add(new PlayerSelection(p.getUniqueId(), e.getPlayer()));
+			PlayerSelection selection = new PlayerSelection(p.getUniqueId(), e.getPlayer());
+			for(PlayerSelection s : old){
+				if(p.getUniqueId() == s.getUUID()){
+					selection = s;
+				}
+			}
+			selections.add(selection);
 		}		
 	}	
 }

@@ -92,7 +92,9 @@ public class MapPainterTest {
 	@Test
 	public void paintingRecoloursInsideTheSelectionAndUsesTheWool() throws Exception{
 		select("0 64 0", "1 64 1");
-		run("give A WOOL 4 2", "hold A 1", "look A 0.5 70 0.5 0 -1 0");
+		run("give A WOOL 4 2", "hold A 1", "look A 1.5 70 0.5 0 -1 0");
+		assertEquals("cancelled\nSTONE 0\n" + BRUSH + "1 WOOL 4 2 null null\n", run("right A", "block 1 64 0", "inv A"));
+		run("look A 0.5 70 0.5 0 -1 0");
 		assertEquals("cancelled\nWOOL 4\n" + BRUSH + "1 WOOL 4 1 null null\n2 WOOL 14 1 null null\n", run("right A", "block 0 64 0", "inv A"));
 		run("look A 0.5 70 1.5 0 -1 0", "right A");
 		assertEquals("WOOL 4\n" + BRUSH + "2 WOOL 14 1 null null\n3 WOOL 11 1 null null\n", run("block 0 64 1", "inv A"));
@@ -119,11 +121,11 @@ public class MapPainterTest {
 	}
 
 	@Test
-	public void aJoinRebuildsTheSelections() throws Exception{
+	public void aJoinKeepsTheSelectionsAndAddsOne() throws Exception{
 		select("0 64 0", "1 64 1");
 		run("join B", "op B", "B: /getbrush");
-		assertEquals(INVALID, run("A: /convert Mona"));
 		assertTrue(run("left B 0 64 0").startsWith("[B] \u00a7aBeginning Position set"));
+		assertEquals("[A] \u00a7aSuccesfully converted pixelart into painting!\n", run("A: /convert Mona"));
 	}
 
 	@Test
@@ -182,7 +184,7 @@ public class MapPainterTest {
 		run("join B", "op B", "B: /getbrush");
 		Bukkit.getServer().getOnlinePlayers().get(1).setOp(false);
 		String refused = "[B] \u00a7cYou don't have the permission, to use this command!\n";
-		assertEquals(refused + refused + "[B] You can't do this!\nnot cancelled\n[B] You can't do this!\nnot cancelled\n", run("B: /getbrush", "B: /convert Mona", "right B", "left B 0 64 0"));
+		assertEquals(refused + refused + "[B] You can't do this!\nnot cancelled\n[B] You can't do this!\nnot cancelled\n", run("B: /getbrush", "B: /convert Mona", "right B 0 64 0", "left B 0 64 0"));
 		assertEquals("[CONSOLE] Only in-game players can use this command!\n[A] /convert <name>\n", run("console: /convert Mona", "A: /convert"));
 	}
 
