@@ -11,19 +11,19 @@ import org.bukkit.entity.Player;
 public class PlayerSelection{
 	
 	Location begLoc, endLoc;
-	UUID player;
-	Player p;
+	UUID uuid;
+	Player player;
 	
-	public PlayerSelection(UUID player, Location loc1, Location loc2, Player p){
+	public PlayerSelection(UUID uuid, Location loc1, Location loc2, Player player){
 		this.begLoc = loc1;
 		this.endLoc = loc2;
+		this.uuid = uuid;
 		this.player = player;
-		this.p = p;
 	}
 	
-	public PlayerSelection(UUID uuid, Player p){
-		this.player = uuid;
-		this.p = p;
+	public PlayerSelection(UUID uuid, Player player){
+		this.uuid = uuid;
+		this.player = player;
 	}
 	
 	public void setBegLoc(Location loc){
@@ -57,7 +57,7 @@ public class PlayerSelection{
 	}
 	
 	public UUID getUUID(){
-		return this.player;
+		return this.uuid;
 	}
 	
 	
